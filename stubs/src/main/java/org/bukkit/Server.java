@@ -81,8 +81,9 @@ public class Server {
 
     private PluginCommand find(String name) {
         for (JavaPlugin plugin : pluginManager.getPlugins()) {
-            if (plugin.isEnabled() && plugin.getCommand(name) != null) {
-                return plugin.getCommand(name);
+            PluginCommand command = plugin.getCommand(name);
+            if (plugin.isEnabled() && command != null) {
+                return command;
             }
         }
         return null;
@@ -101,9 +102,12 @@ public class Server {
     private void tab(Player player, String text) {
         PacketEvent event = new PacketEvent(new PacketContainer(PacketType.Play.Client.TAB_COMPLETE, text), player);
         ProtocolLibrary.getProtocolManager().receiveClientPacket(event);
+        if (event.isCancelled() || !text.startsWith("/")) {
+            return;
+        }
         String[] words = text.substring(1).split(" ", -1);
         PluginCommand command = find(words[0]);
-        if (!event.isCancelled() && text.startsWith("/") && words.length > 1 && command != null) {
+        if (words.length > 1 && command != null) {
             player.sendMessage(String.join(", ", command.getTabCompleter().onTabComplete(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))));
         }
     }
