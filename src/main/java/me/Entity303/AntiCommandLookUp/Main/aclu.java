@@ -101,7 +101,6 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
         List<String> qmark = new ArrayList<String>();
         qmark.add("?");
         qmark.add("bukkit:?");
-        qmark.add("bukkit:help");
         List<String> help = new ArrayList<String>();
         help.add("help");
         help.add("bukkit:help");
@@ -353,7 +352,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
                        Bukkit.getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("AntiPluginLookUp"));
             }
         }
-        return false;
+        return true;
     }
 
     public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
