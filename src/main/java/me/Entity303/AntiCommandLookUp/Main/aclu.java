@@ -35,13 +35,13 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
         saveDefaultConfig();
 
         // Hide command suggestions from players without the allow permission
-        ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, (new PacketType[]{PacketType.Play.Client.TAB_COMPLETE})) {
+        ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, PacketType.Play.Client.TAB_COMPLETE) {
             @Override
             public void onPacketReceiving(PacketEvent event) {
                 if (event.getPacketType() == PacketType.Play.Client.TAB_COMPLETE) {
                     try {
                         if (!event.getPlayer().hasPermission("AntiPluginLookUp.Allow")) {
-                            String command = (event.getPacket().getSpecificModifier(String.class).read(0)).toLowerCase();
+                            String command = event.getPacket().getSpecificModifier(String.class).read(0).toLowerCase();
 
                             if ((command.startsWith("/") && !command.contains(" "))
                                     || (command.startsWith("/ver") && !command.contains("  "))
@@ -61,8 +61,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
                                     || (command.startsWith("/bukkit:version") && !command.contains("  "))
                                     || (command.startsWith("/bukkit:about") && !command.contains("  "))) {
                                 event.setCancelled(true);
-                                String conf = getConfig().getString("TabComplete").replaceAll("&", "§").replaceAll("%player%", event.getPlayer().getPlayerListName());
-                                event.getPlayer().sendMessage(conf);
+                                event.getPlayer().sendMessage(getConfig().getString("TabComplete").replaceAll("&", "§").replaceAll("%player%", event.getPlayer().getPlayerListName()));
                             }
                         }
                     } catch (FieldAccessException e1) {
@@ -82,8 +81,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {
         Player player = e.getPlayer();
-        String cmd = e.getMessage();
-        String[] blockedcommands = cmd.split(" ");
+        String[] blockedcommands = e.getMessage().split(" ");
         List<String> pluginscmd = new ArrayList<String>();
         pluginscmd.add("pl");
         pluginscmd.add("plugins");
@@ -108,8 +106,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
             if (getConfig().getBoolean("BlockiereHilfe")) {
                 for (String test : help) {
                     if (blockedcommands[0].equalsIgnoreCase("/" + test.toLowerCase())) {
-                        String conf = getConfig().getString("Hilfe").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n");
-                        e.getPlayer().sendMessage(conf);
+                        e.getPlayer().sendMessage(getConfig().getString("Hilfe").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
                 }
@@ -117,8 +114,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
             if (getConfig().getBoolean("BlockierePlugins")) {
                 for (String test : pluginscmd) {
                     if (blockedcommands[0].equalsIgnoreCase("/" + test.toLowerCase())) {
-                        String conf = getConfig().getString("Plugins").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n");
-                        e.getPlayer().sendMessage(conf);
+                        e.getPlayer().sendMessage(getConfig().getString("Plugins").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
                 }
