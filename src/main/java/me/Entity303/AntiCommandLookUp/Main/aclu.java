@@ -81,7 +81,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {
         Player player = e.getPlayer();
-        String[] blockedcommands = e.getMessage().split(" ");
+        String[] args = e.getMessage().split(" ");
         List<String> pluginscmd = new ArrayList<String>();
         pluginscmd.add("pl");
         pluginscmd.add("plugins");
@@ -104,16 +104,16 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
         help.add("bukkit:help");
         if (!e.getPlayer().hasPermission("AntiPluginLookUp.Allow")) {
             if (getConfig().getBoolean("BlockiereHilfe")) {
-                for (String test : help) {
-                    if (blockedcommands[0].equalsIgnoreCase("/" + test.toLowerCase())) {
+                for (String s : help) {
+                    if (args[0].equalsIgnoreCase("/" + s.toLowerCase())) {
                         e.getPlayer().sendMessage(getConfig().getString("Hilfe").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
                 }
             }
             if (getConfig().getBoolean("BlockierePlugins")) {
-                for (String test : pluginscmd) {
-                    if (blockedcommands[0].equalsIgnoreCase("/" + test.toLowerCase())) {
+                for (String s : pluginscmd) {
+                    if (args[0].equalsIgnoreCase("/" + s.toLowerCase())) {
                         e.getPlayer().sendMessage(getConfig().getString("Plugins").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
@@ -121,7 +121,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
             }
             if (getConfig().getBoolean("BlockiereVersion")) {
                 for (String s : version) {
-                    if (blockedcommands[0].equalsIgnoreCase("/" + s.toLowerCase())) {
+                    if (args[0].equalsIgnoreCase("/" + s.toLowerCase())) {
                         player.sendMessage(getConfig().getString("Version").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
@@ -129,7 +129,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
             }
             if (getConfig().getBoolean("BlockiereAbout")) {
                 for (String s : about) {
-                    if (blockedcommands[0].equalsIgnoreCase("/" + s.toLowerCase())) {
+                    if (args[0].equalsIgnoreCase("/" + s.toLowerCase())) {
                         player.sendMessage(getConfig().getString("About").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
@@ -137,7 +137,7 @@ public final class aclu extends JavaPlugin implements Listener, TabCompleter {
             }
             if (getConfig().getBoolean("BlockiereFrageZeichen")) {
                 for (String s : qmark) {
-                    if (blockedcommands[0].equalsIgnoreCase("/" + s.toLowerCase())) {
+                    if (args[0].equalsIgnoreCase("/" + s.toLowerCase())) {
                         player.sendMessage(getConfig().getString("FrageZeichen").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getPlayerListName()).replaceAll("%break%", "\n"));
                         e.setCancelled(true);
                     }
